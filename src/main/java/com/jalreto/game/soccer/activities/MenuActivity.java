@@ -23,7 +23,6 @@ import android.widget.Toast;
 import com.jalreto.game.soccer.R;
 import com.jalreto.game.soccer.ads.GoogleAnalytics;
 import com.jalreto.game.soccer.gears.Utils;
-import com.jalreto.game.soccer.gears.modCommon;
 import com.jalreto.game.soccer.gears.modPreferences;
 import com.jalreto.game.soccer.levels.LevelManager;
 import com.jalreto.game.soccer.profiles.ProfileManager;
@@ -100,11 +99,11 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 		modPreferences.LoadPreferences(this);
 		// The about dialog appears once per new app version. The new version is written before the
 		// dialog shows.
-		if (!modCommon.getAppVersion(this).equals(modPreferences.prefLastVersion)) {
+		if (!getAppVersion(this).equals(modPreferences.prefLastVersion)) {
 
 			SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
 			SharedPreferences.Editor editor = settings.edit();
-			editor.putString("LastVersion", modCommon.getAppVersion(this));
+			editor.putString("LastVersion", getAppVersion(this));
 			editor.commit();
 			showAbout(this);
 		}
