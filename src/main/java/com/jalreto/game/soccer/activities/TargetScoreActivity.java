@@ -69,7 +69,23 @@ public class TargetScoreActivity extends Activity {
 			tvAdvancement.setText("Shoot The Target mode is unlocked !");
 		}
 		
-		mHandler = new Handler();
+		// Cases 2 and 3 run on the main thread, so they may touch the views directly.
+		mHandler = new Handler() {
+
+			public void handleMessage(Message msg) {
+				switch (msg.what) {
+				case 2:
+					tvBestScore.setText("Best Score : " + ProfileManager.profil.getBestScoreTargets());
+					break;
+				case 3:
+					TextView tv = (TextView)mInflater.inflate(R.layout.inc_tv_score, null);
+					tv.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+					tv.setText("Unable to load best scores...");
+					mLinearLayoutScore.addView(tv);
+					break;
+				}
+			}
+		};
 		// Animate the progress bar in a background thread
 		new Thread(new Runnable() {
 			public void run() {
@@ -132,23 +148,6 @@ public class TargetScoreActivity extends Activity {
 		tv.setText("Loading...");
 		mLinearLayoutScore.addView(tv);
 		
-		// Cases 2 and 3 run on the main thread, so they may touch the views directly.
-		mHandler = new Handler() {
-
-			public void handleMessage(Message msg) {
-				switch (msg.what) {
-				case 2:
-					tvBestScore.setText("Best Score : " + ProfileManager.profil.getBestScoreTargets());
-					break;
-				case 3:
-					TextView tv = (TextView)mInflater.inflate(R.layout.inc_tv_score, null);
-					tv.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-					tv.setText("Unable to load best scores...");
-					mLinearLayoutScore.addView(tv);
-					break;
-				}
-			}
-		};
 	}
 
 	@Override

@@ -71,7 +71,23 @@ public class TimeAttackScoreActivity extends Activity {
 			tvAdvancement.setText("Time Attack mode is unlocked !");
 		}
 		
-		mHandler = new Handler();
+		mHandler = new Handler() {
+
+			public void handleMessage(Message msg) {
+				switch (msg.what) {
+				case 2:
+					// Shows the Time Attack best score, not the target one.
+					tvBestScore.setText("Best Score : " + ProfileManager.profil.getBestScore());
+					break;
+				case 3:
+					TextView tv = (TextView)mInflater.inflate(R.layout.inc_tv_score, null);
+					tv.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+					tv.setText("Unable to load best scores...");
+					mLinearLayoutScore.addView(tv);
+					break;
+				}
+			}
+		};
 		// Animate the progress bar in a background thread
 		new Thread(new Runnable() {
 			public void run() {
@@ -132,23 +148,6 @@ public class TimeAttackScoreActivity extends Activity {
 		tv.setText("Loading...");
 		mLinearLayoutScore.addView(tv);
 		
-		mHandler = new Handler() {
-
-			public void handleMessage(Message msg) {
-				switch (msg.what) {
-				case 2:
-					// Shows the Time Attack best score, not the target one.
-					tvBestScore.setText("Best Score : " + ProfileManager.profil.getBestScore());
-					break;
-				case 3:
-					TextView tv = (TextView)mInflater.inflate(R.layout.inc_tv_score, null);
-					tv.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
-					tv.setText("Unable to load best scores...");
-					mLinearLayoutScore.addView(tv);
-					break;
-				}
-			}
-		};
 	}
 
 	@Override
