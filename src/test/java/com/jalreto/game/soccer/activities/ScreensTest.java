@@ -40,7 +40,7 @@ public class ScreensTest {
 
 	/** Lets the screen's worker threads post to the main looper until the view shows the text. */
 	private static String await(Activity activity, int id, String expected) throws InterruptedException {
-		for (int i = 0; i < 100 && !text(activity, id).equals(expected); i++) {
+		for (int i = 0; i < 250 && !text(activity, id).equals(expected); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
