@@ -157,6 +157,18 @@ public class DisplayScoreActivity extends Activity implements View.OnClickListen
 			mProgressTarget.setVisibility(View.GONE);
 			tvAdvancementTarget.setVisibility(View.GONE);
 			
+			// Message 1 is accepted but triggers no action.
+			mHandler = new Handler() {
+				@Override
+				public void handleMessage(Message msg) {
+					switch (msg.what) {
+					case 1:
+						break;
+					default:
+						break;
+					}
+				}
+			};
 
 			new Thread(new Runnable() {
 				@Override
@@ -172,18 +184,6 @@ public class DisplayScoreActivity extends Activity implements View.OnClickListen
 			
 			
 			
-			// Message 1 is accepted but triggers no action.
-			mHandler = new Handler() {
-				@Override
-				public void handleMessage(Message msg) {
-					switch (msg.what) {
-					case 1:
-						break;
-					default:
-						break;
-					}
-				}
-			};
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.os.Message;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -37,10 +38,9 @@ public class ImageDownloader {
 	private Object _tag;
 	
 	public ImageDownloader(Context context, String url, String key, int width, int height){
-		if(mMap == null) mMap = new HashMap<String, Bitmap>();
-		// The URL is lowercased and trimmed, so map keys and the scheme and extension checks
-		// ignore case.
-		_url = url.toLowerCase().trim();
+		if(mMap == null) mMap = Collections.synchronizedMap(new HashMap<String, Bitmap>());
+		// The URL is trimmed but keeps its case, since servers may tell paths apart by case.
+		_url = url.trim();
 		_loaded = false;
 		_bitmap = null;
 		_drawable = null;
@@ -100,9 +100,11 @@ public class ImageDownloader {
 				new Thread(){
 					public void run(){
 						loadDrawable();
+						createDrawable();
 						_loading = false;
 						_loaded = true;
-						mMap.put(_url, _bitmap);
+						// A failed load is not kept, so a later download tries again.
+						if (_bitmap != null) mMap.put(_url, _bitmap);
 						_handler.sendEmptyMessage(0);
 					}
 				}.start();
@@ -127,10 +129,10 @@ public class ImageDownloader {
 	private void loadDrawable(){
 		InputStream is;
 		try {
-			_url = _url.toLowerCase().trim();
-			// Only http URLs ending in .jpg, .png or .gif are fetched; anything else leaves the
-			// bitmap null.
-			if (_url.startsWith("http://") && (_url.endsWith(".jpg") ||_url.endsWith(".png")  ||_url.endsWith(".gif") )){				
+			String url = _url.toLowerCase();
+			// Only http URLs ending in .jpg, .png or .gif, in any case, are fetched; anything else
+			// leaves the bitmap null.
+			if (url.startsWith("http://") && (url.endsWith(".jpg") ||url.endsWith(".png")  ||url.endsWith(".gif") )){				
 				HttpURLConnection conn = (HttpURLConnection)new URL(_url).openConnection();
 				// The read timeout is 3 seconds; no connect timeout is set.
 				conn.setReadTimeout(3000);
@@ -140,7 +142,7 @@ public class ImageDownloader {
 				is.close();
 				conn.disconnect();				
 				_bitmap = Utils.loadScaledDrawable(bytes, _width, _height);
-				if (_bitmap.getWidth() != -1){
+				if (_bitmap != null){
 					Cache.saveBytes(_context, _key, bytes);
 				}
 			}

@@ -6,8 +6,8 @@ import java.util.TimerTask;
 public class TimeAttacker {
 
     private Timer t;
-    public int time = 60;
-    public boolean isStarted;
+    public volatile int time = 60;
+    public volatile boolean isStarted;
 
     public TimeAttacker() {
         t = new Timer();
@@ -18,12 +18,12 @@ public class TimeAttacker {
         isStarted = false;
     }
 
-    public void start(int t) {
+    public synchronized void start(int t) {
         isStarted = true;
         time = t;
     }
 
-    public void stop() {
+    public synchronized void stop() {
         isStarted = false;
         // Stopping resets the counter to 60 seconds.
         time = 60;
@@ -31,8 +31,10 @@ public class TimeAttacker {
 
     class IncrementTask extends TimerTask {
         public void run() {
-            if (time > 0 && isStarted) {
-                time--;
+            synchronized (TimeAttacker.this) {
+                if (time > 0 && isStarted) {
+                    time--;
+                }
             }
         }
     }

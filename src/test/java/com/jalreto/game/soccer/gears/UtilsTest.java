@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -44,9 +45,10 @@ public class UtilsTest {
 			requests.incrementAndGet();
 			String path = exchange.getRequestURI().getPath();
 			String ext = path.endsWith("bad.js") ? "txt" : "png";
+			// Paths are told apart by case, as on most servers.
 			byte[] body = path.endsWith(".js")
 					? ("{\"rotate\":true,\"bans\":[{\"pic\":\"" + base + "B1.PNG\"},{\"pic\":\"" + base + "b2.png\"},{\"pic\":\"" + base + "b3." + ext + "\"}]}").getBytes()
-					: path.endsWith(".png") ? picture : "not json".getBytes();
+					: List.of("/B1.PNG", "/b2.png", "/b3.png").contains(path) ? picture : "not json".getBytes();
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
@@ -86,6 +88,20 @@ public class UtilsTest {
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(seen, requests.get());
+	}
+
+	@Test
+	public void aDownloadedImageGivesItsDrawable() throws Exception {
+		ImageDownloader image = new ImageDownloader(context, base + "B1.PNG", "picture", 480, 50);
+		boolean[] updated = { false };
+		image.setOnUpdateListener(id -> updated[0] = true);
+		image.download();
+		for (int i = 0; i < 100 && !updated[0]; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(updated[0]);
+		assertEquals(480, image.getDrawable().getBounds().width());
 	}
 
 	@Test
