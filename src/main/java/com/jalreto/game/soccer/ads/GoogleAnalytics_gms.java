@@ -7,9 +7,9 @@ import com.google.android.gms.analytics.Tracker;
 
 public final class GoogleAnalytics_gms extends GoogleAnalytics_base {
 
-	private String _r = null;
-	private Tracker _t = null;
-	private com.google.android.gms.analytics.GoogleAnalytics _i = null;
+	private String _pagePrefix = null;
+	private Tracker _tracker = null;
+	private com.google.android.gms.analytics.GoogleAnalytics _analytics = null;
 	private Context context;
 	
 	public void Application_OnCreate(Context context){
@@ -17,7 +17,7 @@ public final class GoogleAnalytics_gms extends GoogleAnalytics_base {
 		try {
 			// Screen names get this prefix. For example, version 1.2 and page menu give
 			// Android/1.2/menu.
-			_r = "Android/" + getAppVersion(this.context) + "/";
+			_pagePrefix = "Android/" + getAppVersion(this.context) + "/";
 			startSession("UA-00000000-0");
 		} catch (Exception e) {
 		}
@@ -40,9 +40,9 @@ public final class GoogleAnalytics_gms extends GoogleAnalytics_base {
 	public void startSession(String trackingId) {
 		try {
 			// One tracker per session; later calls keep the existing one.
-			if (_t == null) {
-				_i = com.google.android.gms.analytics.GoogleAnalytics.getInstance(context);
-				_t = _i.newTracker(trackingId);
+			if (_tracker == null) {
+				_analytics = com.google.android.gms.analytics.GoogleAnalytics.getInstance(context);
+				_tracker = _analytics.newTracker(trackingId);
 			}
 		} catch (Exception e) {
 		}
@@ -50,9 +50,9 @@ public final class GoogleAnalytics_gms extends GoogleAnalytics_base {
 
 	public void endSession() {
 		try {
-			if (_t != null) {
+			if (_tracker != null) {
 				// Without a tracker, track does nothing until startSession runs again.
-				_t = null;
+				_tracker = null;
 			}
 		} catch (Exception e) {
 		}
@@ -60,9 +60,9 @@ public final class GoogleAnalytics_gms extends GoogleAnalytics_base {
 
 	public void track(String page) {
 		try {
-			if (_t != null) {
-				_t.setScreenName(_r + page);
-				_t.send(new HitBuilders.AppViewBuilder().build());
+			if (_tracker != null) {
+				_tracker.setScreenName(_pagePrefix + page);
+				_tracker.send(new HitBuilders.AppViewBuilder().build());
 			}
 		} catch (Exception e) {
 		}
