@@ -5,15 +5,15 @@ import java.util.TimerTask;
 
 public class TimeAttacker {
 
-    private Timer t;
+    private Timer timer;
     public volatile int time = 60;
     public volatile boolean isStarted;
 
     public TimeAttacker() {
-        t = new Timer();
+        timer = new Timer();
         // Ticks every second from construction on. time only falls while started, and stops at
         // zero.
-        t.schedule(new IncrementTask(), 0, 1000);
+        timer.schedule(new CountdownTask(), 0, 1000);
 
         isStarted = false;
     }
@@ -29,7 +29,7 @@ public class TimeAttacker {
         time = 60;
     }
 
-    class IncrementTask extends TimerTask {
+    class CountdownTask extends TimerTask {
         public void run() {
             synchronized (TimeAttacker.this) {
                 if (time > 0 && isStarted) {
