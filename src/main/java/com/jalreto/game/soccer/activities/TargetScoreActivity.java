@@ -31,7 +31,7 @@ public class TargetScoreActivity extends Activity {
 	
 	private TextView tvAdvancement;
 	
-	private boolean timeAttackUnlock;
+	private boolean targetUnlock;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,11 +40,11 @@ public class TargetScoreActivity extends Activity {
 		setContentView(R.layout.app_score_target);
 		
 		// Unlocks only at exact equality with the level count, not beyond it.
-		timeAttackUnlock = ProfileManager.profil.getLevel() == LevelManager.numberofLevels;
+		targetUnlock = ProfileManager.profil.getLevel() == LevelManager.numberofLevels;
 		
 		mLinearLayoutScore = (LinearLayout)this.findViewById(R.id.lv_scores);
 		
-		if (timeAttackUnlock){
+		if (targetUnlock){
 			LinearLayout mLinearLayout = (LinearLayout)this.findViewById(R.id.ll_ta);
 			mLinearLayout.setVisibility(View.VISIBLE);
 		}else{
@@ -60,7 +60,7 @@ public class TargetScoreActivity extends Activity {
 		// Bar maximum is the full level count, so it fills as the profile approaches the unlock.
 		mProgress.setMax((int)LevelManager.numberofLevels);
 
-		if (!timeAttackUnlock){
+		if (!targetUnlock){
 			// The float cast keeps the ratio from truncating; e.g. level 30 of 40 gives 0.75 *
 			// 100, shown as "75 %".
 			tvAdvancement.setText(String.valueOf(Math.round((float)ProfileManager.profil.getLevel().longValue() / LevelManager.numberofLevels * 100.0))+" % to unlock Target mode");
@@ -109,7 +109,7 @@ public class TargetScoreActivity extends Activity {
 			}
 		}).start();
 
-		if (timeAttackUnlock){
+		if (targetUnlock){
 			new Thread(new Runnable() {
 				public void run() {
 					try {
