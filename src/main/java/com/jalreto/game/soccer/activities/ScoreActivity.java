@@ -24,7 +24,7 @@ public class ScoreActivity extends Activity implements View.OnClickListener{
 
 	private TextView tvRanking;
 
-	private android.view.LayoutInflater mInflater;
+	private LayoutInflater mInflater;
 	private TextView tvBestScore;
 	private boolean timeAttackUnlock;
 

@@ -55,7 +55,7 @@ public class StageSelectActivity extends Activity implements OnItemClickListener
 		gridview.setOnItemClickListener(this);
 		
 		// Each stage page holds 9 levels
-		offset = (int) (long)(ProfileManager.profil.getLevel() / 9);
+		offset = ProfileManager.profil.getLevel() / 9;
 		// Example: profile level 20 gives 20 / 9 = 2, so the hard page opens first. labels has
 		// four entries, so the stored level must stay below 36.
 		LevelManager.currentOffset = offset;

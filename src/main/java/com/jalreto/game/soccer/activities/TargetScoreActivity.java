@@ -58,12 +58,12 @@ public class TargetScoreActivity extends Activity {
 		
 		mProgress = (ProgressBar) this.findViewById(R.id.progress_bar);
 		// Bar maximum is the full level count, so it fills as the profile approaches the unlock.
-		mProgress.setMax((int)LevelManager.numberofLevels);
+		mProgress.setMax(LevelManager.numberofLevels);
 
 		if (!targetUnlock){
 			// The float cast keeps the ratio from truncating; e.g. level 30 of 40 gives 0.75 *
 			// 100, shown as "75 %".
-			tvAdvancement.setText(String.valueOf(Math.round((float)ProfileManager.profil.getLevel().longValue() / LevelManager.numberofLevels * 100.0))+" % to unlock Target mode");
+			tvAdvancement.setText(String.valueOf(Math.round((float)ProfileManager.profil.getLevel() / LevelManager.numberofLevels * 100.0))+" % to unlock Target mode");
 		}else{
 			tvBestScore.setText("Loading...");
 			tvAdvancement.setText("Shoot The Target mode is unlocked !");

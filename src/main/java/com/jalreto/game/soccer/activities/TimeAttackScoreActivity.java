@@ -60,12 +60,12 @@ public class TimeAttackScoreActivity extends Activity {
 		mProgress = (ProgressBar) this.findViewById(R.id.progress_bar);
 		// Bar maximum is the unlock level; ProgressBar clamps progress at its maximum, so a
 		// profile past the unlock shows a full bar.
-		mProgress.setMax((int)LevelManager.levelTimeAttack);
+		mProgress.setMax(LevelManager.levelTimeAttack);
 
 		if (!timeAttackUnlock){
 			// The float cast keeps the ratio from truncating; e.g. level 5 with an unlock level of
 			// 20 gives 25 %.
-			tvAdvancement.setText(String.valueOf(Math.round((float)ProfileManager.profil.getLevel().longValue() / LevelManager.levelTimeAttack * 100.0))+" % to unlock Time Attack mode");
+			tvAdvancement.setText(String.valueOf(Math.round((float)ProfileManager.profil.getLevel() / LevelManager.levelTimeAttack * 100.0))+" % to unlock Time Attack mode");
 		}else{
 			tvBestScore.setText("Loading...");
 			tvAdvancement.setText("Time Attack mode is unlocked !");

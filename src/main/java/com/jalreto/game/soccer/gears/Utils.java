@@ -41,7 +41,7 @@ public class Utils {
 	public static int dpi(int value){		
 		// Converts dp to pixels with truncation. For example, 50 at 1.5 gives 75, and 33 at 1.5
 		// gives 49.
-		return  (mDensity != 1) ? (int)((float)value * (float)mDensity) : value;
+		return  (mDensity != 1) ? (int)(value * mDensity) : value;
 	}
 
 	public static float getDensity(Context context){
