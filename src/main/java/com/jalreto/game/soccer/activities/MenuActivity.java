@@ -228,7 +228,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			if (unlockTimeAttack) {
 				// ShowMatchActivity and play load whatever level currentLevel names, so this value
 				// selects the mode.
-				LevelManager.currentLevel = 26;
+				LevelManager.currentLevel = LevelManager.levelTimeAttack;
 				Intent intent2 = new Intent(this, ShowMatchActivity.class);
 				startActivity(intent2);}
 			else
@@ -240,7 +240,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
 			if (unlockTargets) {
 				GoogleAnalytics.trackAndDispatch("target");
 				// Same mechanism as Time Attack, with the target-mode level.
-				LevelManager.currentLevel = 35;
+				LevelManager.currentLevel = LevelManager.numberofLevels;
 				Intent intent3 = new Intent(this, ShowMatchActivity.class);
 				startActivity(intent3);}
 			else

@@ -55,7 +55,7 @@ public class BaseAd extends LinearLayout {
 				adView.setAdSize(AdSize.BANNER);
 				adView.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 			}
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			addView(adView, lp);
 			setGravity(Gravity.CENTER);
 			AdRequest adRequest = new AdRequest.Builder().build();
